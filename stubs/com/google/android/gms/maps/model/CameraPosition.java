@@ -1,0 +1,13 @@
+/* Stand-in for Google Maps (not served here; a renderer): only the members this app and
+ * android-maps-utils 0.4.3 call. It keeps and returns what it is given and draws nothing. */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+	public final LatLng target;
+	public final float zoom;
+
+	public CameraPosition(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
