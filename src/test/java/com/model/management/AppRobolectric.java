@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as its manifest says and waits for its background work (clustering, images). */
 final class AppRobolectric {
@@ -21,6 +22,23 @@ final class AppRobolectric {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch);
 		return controller.setup().get();
+	}
+
+	/** The map once its markers are on it: one cluster and one single model. */
+	static GMapFragment clusteredMap(MainActivity activity) throws Exception {
+		final GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
+		waitFor(() -> map.mClusterManager != null
+				&& map.mClusterManager.getClusterMarkerCollection().getMarkers().size()
+						+ map.mClusterManager.getMarkerCollection().getMarkers().size() == 2);
+		return map;
+	}
+
+	/** Taps the cluster's marker and returns the search results that it shows. */
+	static SearchResultsFragment showResults(MainActivity activity) throws Exception {
+		GMapFragment map = clusteredMap(activity);
+		map.mClusterManager.onMarkerClick(map.mClusterManager.getClusterMarkerCollection().getMarkers().iterator().next());
+		shadowOf(activity.getMainLooper()).idle();
+		return (SearchResultsFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchResultsFragment");
 	}
 
 	/** Runs the main looper, with time passing, until the condition holds (or fails after 10 s). */

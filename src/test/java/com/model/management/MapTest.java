@@ -32,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-	static GMapFragment clusteredMap(MainActivity activity) throws Exception {
-		final GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
-		AppRobolectric.waitFor(() -> map.mClusterManager != null
-				&& map.mClusterManager.getClusterMarkerCollection().getMarkers().size()
-						+ map.mClusterManager.getMarkerCollection().getMarkers().size() == 2);
-		return map;
-	}
-
 	static List<String> names(GridView grid) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -57,7 +49,7 @@ public class MapTest {
 
 	@Test
 	public void parsedModelsBecomeClusteredMarkersAndTheCameraZoomsToOne() throws Exception {
-		GMapFragment map = clusteredMap(AppRobolectric.startMain());
+		GMapFragment map = AppRobolectric.clusteredMap(AppRobolectric.startMain());
 		// Five UK models make one cluster; New York stands alone; the model without coordinates has none.
 		assertEquals(1, map.mClusterManager.getClusterMarkerCollection().getMarkers().size());
 		Marker single = map.mClusterManager.getMarkerCollection().getMarkers().iterator().next();
@@ -112,10 +104,10 @@ public class MapTest {
 	@Test
 	public void clusterTapShowsItsModelsAndALaterTapRefillsTheSameResults() throws Exception {
 		MainActivity activity = AppRobolectric.startMain();
-		GMapFragment map = clusteredMap(activity);
+		GMapFragment map = AppRobolectric.clusteredMap(activity);
 		Marker cluster = map.mClusterManager.getClusterMarkerCollection().getMarkers().iterator().next();
 		assertTrue(map.mClusterManager.onMarkerClick(cluster));
-		AppRobolectric.waitFor(() -> true);
+		shadowOf(activity.getMainLooper()).idle();
 		SearchResultsFragment results = (SearchResultsFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchResultsFragment");
 		assertTrue(map.isHidden());
 		assertFalse(MainActivity.isCurrentMapFrag);
@@ -124,11 +116,11 @@ public class MapTest {
 		assertFalse(names(grid).contains("Kate Lane"));
 
 		activity.actionbarView.findViewById(R.id.ivRight).performClick();
-		AppRobolectric.waitFor(() -> true);
+		shadowOf(activity.getMainLooper()).idle();
 		StaticCluster<ModelClusterItem> other = new StaticCluster<ModelClusterItem>(new LatLng(51, 0));
 		other.add(new ModelClusterItem(new LatLng(51, 0), ModelJsonParser.modelJson.getModels().get(2)));
 		map.onClusterClick(other);
-		AppRobolectric.waitFor(() -> true);
+		shadowOf(activity.getMainLooper()).idle();
 		assertSame(results, activity.getSupportFragmentManager().findFragmentByTag("SearchResultsFragment"));
 		assertTrue(results.isVisible() && map.isHidden());
 		assertEquals("[Eva Ford]", names(grid).toString());
