@@ -35,19 +35,8 @@ public class MainActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_main);
 		mTitle = mDrawerTitle = getTitle();
 
-		actionbarView = getLayoutInflater().inflate(R.layout.actionbar, null);
+		actionbarView = installActionBar(this);
 		tvTitle = (KTextView) actionbarView.findViewById(R.id.tvTitle);
-		actionbarView.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayShowTitleEnabled(false);
-		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setCustomView(actionbarView, new ActionBar.LayoutParams(
-				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
 		mDrawerList = (ListView) findViewById(R.id.drawerList);
@@ -81,6 +70,23 @@ public class MainActivity extends ActionBarActivity {
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	/** Puts the app's header (Back, title, right button) in place of the activity's action bar. */
+	static View installActionBar(final ActionBarActivity activity) {
+		View actionbarView = activity.getLayoutInflater().inflate(R.layout.actionbar, null);
+		actionbarView.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activity.onBackPressed();
+			}
+		});
+		ActionBar actionBar = activity.getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setCustomView(actionbarView, new ActionBar.LayoutParams(
+				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+		return actionbarView;
 	}
 
 	/** In one transaction, hides every other added fragment and shows this one. */

@@ -1,7 +1,6 @@
 package com.model.management;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,21 +31,10 @@ public class ModelDetailActivity extends ActionBarActivity {
 			}
 		}
 
-		actionbarView = getLayoutInflater().inflate(R.layout.actionbar, null);
+		actionbarView = MainActivity.installActionBar(this);
 		tvTitle = (KTextView) actionbarView.findViewById(R.id.tvTitle);
 		mTitle = "Details";
 		tvTitle.setText(mTitle);
-		actionbarView.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayShowTitleEnabled(false);
-		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setCustomView(actionbarView, new ActionBar.LayoutParams(
-				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
 		ModelManagementApp.imageLoader.displayImage(model.getAvatar_url(), (ImageView) findViewById(R.id.ivModel));
 		((TextView) findViewById(R.id.tvName)).setText(model.getName());

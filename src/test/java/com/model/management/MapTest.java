@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.clustering.algo.StaticCluster;
+import com.model.management.app.ModelManagementApp;
 import com.model.management.jsonparser.ModelJsonParser;
 import com.model.management.pojo.ModelClusterItem;
 
@@ -43,6 +44,7 @@ public class MapTest {
 	@Test
 	public void startsOnTheMapWithItsTitle() {
 		MainActivity activity = AppRobolectric.startMain();
+		assertTrue(activity.getApplication() instanceof ModelManagementApp);
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GMapFragment").isVisible());
 		assertEquals("Search Results", activity.tvTitle.getText().toString());
 	}
