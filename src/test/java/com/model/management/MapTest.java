@@ -106,11 +106,8 @@ public class MapTest {
 	@Test
 	public void clusterTapShowsItsModelsAndALaterTapRefillsTheSameResults() throws Exception {
 		MainActivity activity = AppRobolectric.startMain();
-		GMapFragment map = AppRobolectric.clusteredMap(activity);
-		Marker cluster = map.mClusterManager.getClusterMarkerCollection().getMarkers().iterator().next();
-		assertTrue(map.mClusterManager.onMarkerClick(cluster));
-		shadowOf(activity.getMainLooper()).idle();
-		SearchResultsFragment results = (SearchResultsFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchResultsFragment");
+		SearchResultsFragment results = AppRobolectric.showResults(activity);
+		GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
 		assertTrue(map.isHidden());
 		assertFalse(MainActivity.isCurrentMapFrag);
 		GridView grid = (GridView) results.getView().findViewById(R.id.grid_view);
