@@ -28,6 +28,7 @@ public class ModelDetailActivity extends ActionBarActivity {
 		for (Model candidate : ModelJsonParser.modelJson.getModels()) {
 			if (candidate.getId().equals(ModelManagementApp.modelId)) {
 				model = candidate;
+				break;
 			}
 		}
 
