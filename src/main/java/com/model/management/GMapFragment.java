@@ -218,8 +218,9 @@ public class GMapFragment extends SupportMapFragment implements View.OnClickList
 		List<Model> modelList = ModelJsonParser.modelJson.getModels();
 		if(modelList.size()>0) {
 			for (Model model : modelList) {
+				// Models whose coordinates are missing or fail to parse get no marker.
+				if (model.getLatitude() == null || model.getLongitude() == null) continue;
 				try {
-					// Models whose coordinates fail to parse get no marker.
 					double lat = Double.parseDouble(model.getLatitude());
 					double lng = Double.parseDouble(model.getLongitude());
 					ModelClusterItem offsetItem = new ModelClusterItem(new LatLng(lat, lng), model);
@@ -240,7 +241,7 @@ public class GMapFragment extends SupportMapFragment implements View.OnClickList
 			// Walks forward from pos, wrapping, for at most size tries. Zooms to level 5 on the
 			// first model whose coordinates parse; if none do, the camera stays put.
 			do {
-				if (modelList.get(pos).getLatitude() != null) {
+				if (modelList.get(pos).getLatitude() != null && modelList.get(pos).getLongitude() != null) {
 
 					try {
 						double lat = Double.parseDouble(modelList.get(pos).getLatitude());

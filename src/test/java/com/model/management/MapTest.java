@@ -71,6 +71,15 @@ public class MapTest {
 	}
 
 	@Test
+	public void modelsLackingACoordinateGetNoMarkerAndTheCameraGoesToOneThatHasBoth() throws Exception {
+		MainActivity activity = AppRobolectric.startMain();
+		ModelJsonParser.parse("{models:[{id:'1'},{id:'2',latitude:'1.5'},{id:'3',latitude:'48.85',longitude:'2.35'}]}");
+		final GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
+		AppRobolectric.waitFor(() -> map.mClusterManager != null && map.mClusterManager.getMarkerCollection().getMarkers().size() == 1);
+		assertEquals(new LatLng(48.85, 2.35), map.getMap().getCameraPosition().target);
+	}
+
+	@Test
 	public void gpsOffShowsTheAlertWhoseTurnOnOpensLocationSettings() {
 		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
