@@ -27,6 +27,7 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 	View root;
 	WebView webView;
 	private CharSequence oldText;
+	ProgressDialog progressDialog;
 
 	/**
 	 * title is the action bar text restored in onDestroy.
@@ -57,6 +58,8 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// A page left before it finishes takes its wait dialog with it.
+		if (progressDialog != null) progressDialog.dismiss();
 	}
 
 	private void setHeaderbar() {
@@ -76,7 +79,7 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void setViewState() {
 		// Creating the client shows the progress dialog at once. It is dismissed in
-		// onPageFinished, and later link loads do not show it again.
+		// onPageFinished or when the view is destroyed, and later link loads do not show it again.
 		webView.setWebViewClient(new AppWebViewClients());
 		// Enable Javascript
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -127,8 +130,6 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 	
 	
 	private class AppWebViewClients extends WebViewClient {
-		
-		ProgressDialog progressDialog ;
 
 		public AppWebViewClients() {
 			progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");

@@ -75,8 +75,12 @@ public class WebviewTest {
 		ModelDetailActivity activity = Robolectric.buildActivity(ModelDetailActivity.class).setup().get();
 		activity.findViewById(R.id.btnBook).performClick();
 		assertEquals("https://www.talentsite.example/model/anna-bell/book/", shadowOf(page(activity)).getLastLoadedUrl());
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		// Left before the page finishes: the wait dialog goes with the page.
 		activity.onBackPressed();
 		shadowOf(activity.getMainLooper()).idle();
+		assertFalse(wait.isShowing());
 		assertEquals("Details", activity.tvTitle.getText().toString());
 	}
 }
