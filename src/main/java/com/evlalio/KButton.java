@@ -46,6 +46,7 @@ public class KButton extends Button {
 		
 		//Get degree to rotate view.
 		degree = a.getInteger(1, 0);
+		a.recycle();
 	}
 	
 	@Override

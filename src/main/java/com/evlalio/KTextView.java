@@ -33,6 +33,7 @@ public class KTextView extends TextView {
 		default:// addtionally add bold and italic typefaces
 			break;
 		}
+		a.recycle();
 	}
 
 	/**
