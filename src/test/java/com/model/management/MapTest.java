@@ -61,21 +61,24 @@ public class MapTest {
 		assertTrue(target.equals(single.getPosition()) || target.latitude > 50);
 	}
 
-	@Test
-	public void aListOfOneModelGetsItsMarkerAndTheCamera() throws Exception {
+	/** Starts the app on these models and returns the map once it holds its one single marker. */
+	static GMapFragment mapWithOneMarker(String json) throws Exception {
 		MainActivity activity = AppRobolectric.startMain();
-		ModelJsonParser.parse("{models:[{id:'1',latitude:'48.85',longitude:'2.35'}]}");
+		ModelJsonParser.parse(json);
 		final GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
 		AppRobolectric.waitFor(() -> map.mClusterManager != null && map.mClusterManager.getMarkerCollection().getMarkers().size() == 1);
+		return map;
+	}
+
+	@Test
+	public void aListOfOneModelGetsItsMarkerAndTheCamera() throws Exception {
+		GMapFragment map = mapWithOneMarker("{models:[{id:'1',latitude:'48.85',longitude:'2.35'}]}");
 		assertEquals(new LatLng(48.85, 2.35), map.getMap().getCameraPosition().target);
 	}
 
 	@Test
 	public void modelsLackingACoordinateGetNoMarkerAndTheCameraGoesToOneThatHasBoth() throws Exception {
-		MainActivity activity = AppRobolectric.startMain();
-		ModelJsonParser.parse("{models:[{id:'1'},{id:'2',latitude:'1.5'},{id:'3',latitude:'48.85',longitude:'2.35'}]}");
-		final GMapFragment map = (GMapFragment) activity.getSupportFragmentManager().findFragmentByTag("GMapFragment");
-		AppRobolectric.waitFor(() -> map.mClusterManager != null && map.mClusterManager.getMarkerCollection().getMarkers().size() == 1);
+		GMapFragment map = mapWithOneMarker("{models:[{id:'1'},{id:'2',latitude:'1.5'},{id:'3',latitude:'48.85',longitude:'2.35'}]}");
 		assertEquals(new LatLng(48.85, 2.35), map.getMap().getCameraPosition().target);
 	}
 
