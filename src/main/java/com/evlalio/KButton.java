@@ -29,9 +29,9 @@ public class KButton extends Button {
 		super(context, attrs);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.KView, 0, 0);
-		// KView index 0 picks the font; when it is absent, -1 falls to default and the inherited
-		// typeface stays.
-		final int font = a.getInteger(0, -1);
+		// The font attribute picks the typeface; when it is absent, -1 falls to default and the
+		// inherited typeface stays.
+		final int font = a.getInteger(R.styleable.KView_font, -1);
 		switch (font) {
 		case GOTHIC:
 			setTypeface(AppFonts.GOTHIC);
@@ -45,7 +45,7 @@ public class KButton extends Button {
 		}
 		
 		//Get degree to rotate view.
-		degree = a.getInteger(1, 0);
+		degree = a.getInteger(R.styleable.KView_degree, 0);
 		a.recycle();
 	}
 	

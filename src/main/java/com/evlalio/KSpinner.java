@@ -31,10 +31,10 @@ public class KSpinner extends Spinner {
 		super(context, attrs);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.KSpinner, 0, 0);
-		// Index 0 is the hint and index 1 an optional string-array resource. An adapter is built
-		// only when both are given; otherwise the caller must set one.
-		String hint = a.getString(0);
-		int dataArrayRes = a.getResourceId(1, 0);
+		// The hint and an optional string-array resource. An adapter is built only when both are
+		// given; otherwise the caller must set one.
+		String hint = a.getString(R.styleable.KSpinner_hint);
+		int dataArrayRes = a.getResourceId(R.styleable.KSpinner_entries, 0);
 		String[] data = null;
 		if (dataArrayRes != 0) {
 			data = getResources().getStringArray(dataArrayRes);

@@ -22,7 +22,7 @@ public class KTextView extends TextView {
 				R.styleable.KView, 0, 0);
 		// Same font attribute as KButton: 0 is GOTHIC, 1 is GOTHIC_BOLD, and a missing or other
 		// value keeps the default typeface.
-		final int font = a.getInteger(0, -1);	
+		final int font = a.getInteger(R.styleable.KView_font, -1);	
 		switch (font) {
 		case GOTHIC:
 			setTypeface(AppFonts.GOTHIC);
