@@ -33,7 +33,7 @@ public class KGenericSpinnerAdapter<E> extends BaseAdapter {
 	 */
 	private List<E> emptyList = new ArrayList<E>();
 
-	public KGenericSpinnerAdapter(Context context, List<E> countries) {
+	public KGenericSpinnerAdapter(Context context, List<E> items) {
 		hint = "";
 		layoutId = android.R.layout.simple_spinner_item;
 		dropDownLayoutId = android.R.layout.simple_list_item_1;
@@ -42,9 +42,9 @@ public class KGenericSpinnerAdapter<E> extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Both fields hold the caller's list itself, not a copy, so reset() restores exactly what
 		// was passed in.
-		mDisplayedValues = countries;
+		mDisplayedValues = items;
 
-		dataList = countries;
+		dataList = items;
 
 	}
 
@@ -53,11 +53,11 @@ public class KGenericSpinnerAdapter<E> extends BaseAdapter {
 	 * 
 	 * @param context
 	 * @param hint
-	 * @param countries
+	 * @param items
 	 */
 	public KGenericSpinnerAdapter(Context context, String hint,
-			List<E> countries) {
-		this(context, countries);
+			List<E> items) {
+		this(context, items);
 		this.hint = hint;
 	}
 

@@ -127,9 +127,9 @@ public class GMapFragment extends SupportMapFragment implements View.OnClickList
 		Button btnBack = (Button) actionbarView.findViewById(R.id.btnBack);
 		btnBack.setVisibility(View.VISIBLE);
 		// Menu button toggles the drawer
-		ImageView btnMap = (ImageView) actionbarView.findViewById(R.id.ivRight);
-		btnMap.setImageResource(R.drawable.btn_header_more);
-		btnMap.setOnClickListener(new View.OnClickListener() {
+		ImageView btnMore = (ImageView) actionbarView.findViewById(R.id.ivRight);
+		btnMore.setImageResource(R.drawable.btn_header_more);
+		btnMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -223,8 +223,8 @@ public class GMapFragment extends SupportMapFragment implements View.OnClickList
 				try {
 					double lat = Double.parseDouble(model.getLatitude());
 					double lng = Double.parseDouble(model.getLongitude());
-					ModelClusterItem offsetItem = new ModelClusterItem(new LatLng(lat, lng), model);
-					mClusterManager.addItem(offsetItem);
+					ModelClusterItem clusterItem = new ModelClusterItem(new LatLng(lat, lng), model);
+					mClusterManager.addItem(clusterItem);
 				} catch (NumberFormatException nfe) {
 				}
 			}

@@ -71,9 +71,9 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 			actionbarView = ((ModelDetailActivity) getActivity()).actionbarView;
 		}
 		((Button) actionbarView.findViewById(R.id.btnBack)).setVisibility(View.VISIBLE);
-		ImageView btnMap = (ImageView) actionbarView.findViewById(R.id.ivRight);
+		ImageView btnMore = (ImageView) actionbarView.findViewById(R.id.ivRight);
 		
-		btnMap.setImageResource(R.drawable.btn_header_more);
+		btnMore.setImageResource(R.drawable.btn_header_more);
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
