@@ -79,8 +79,7 @@ public class EtsyStaggeredGridViewFragment extends Fragment {
 		// anything else through its resource id.
 		if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT
 				&& typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-			int color = typedValue.data;
-			rootView.setBackgroundColor(color);
+			rootView.setBackgroundColor(typedValue.data);
 		} else {
 			rootView.setBackgroundResource(typedValue.resourceId);
 		}

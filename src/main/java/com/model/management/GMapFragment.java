@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -124,8 +123,7 @@ public class GMapFragment extends SupportMapFragment implements View.OnClickList
 		tvTitle.setText("Search Results");
 		((MainActivity) getActivity()).mTitle = "Search Results";
 		// Back Button
-		Button btnBack = (Button) actionbarView.findViewById(R.id.btnBack);
-		btnBack.setVisibility(View.VISIBLE);
+		actionbarView.findViewById(R.id.btnBack).setVisibility(View.VISIBLE);
 		// Menu button toggles the drawer
 		ImageView btnMore = (ImageView) actionbarView.findViewById(R.id.ivRight);
 		btnMore.setImageResource(R.drawable.btn_header_more);

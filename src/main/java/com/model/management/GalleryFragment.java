@@ -74,8 +74,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
 		// is.
 		if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
 		    // windowBackground is a color
-		    int color = typedValue.data;
-		    rootView.setBackgroundColor(color);
+		    rootView.setBackgroundColor(typedValue.data);
 		    
 		} else {
 		    // windowBackground is not a color, probably a drawable

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,7 +118,7 @@ public class SearchResultsFragment extends Fragment {
 		((KTextView) actionbarView.findViewById(R.id.tvTitle)).setText("Search Results");
 		((MainActivity) getActivity()).mTitle = "Search Results";
 
-		((Button) actionbarView.findViewById(R.id.btnBack)).setVisibility(View.VISIBLE);
+		actionbarView.findViewById(R.id.btnBack).setVisibility(View.VISIBLE);
 		ImageView btnMap = (ImageView) actionbarView.findViewById(R.id.ivRight);
 		btnMap.setImageResource(R.drawable.btn_header_map);
 		btnMap.setOnClickListener(new View.OnClickListener() {

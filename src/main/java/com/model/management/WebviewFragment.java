@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.ImageView;
 
 @SuppressLint("SimpleDateFormat")
@@ -70,7 +69,7 @@ public class WebviewFragment extends Fragment implements View.OnClickListener {
 		} else {
 			actionbarView = ((ModelDetailActivity) getActivity()).actionbarView;
 		}
-		((Button) actionbarView.findViewById(R.id.btnBack)).setVisibility(View.VISIBLE);
+		actionbarView.findViewById(R.id.btnBack).setVisibility(View.VISIBLE);
 		ImageView btnMore = (ImageView) actionbarView.findViewById(R.id.ivRight);
 		
 		btnMore.setImageResource(R.drawable.btn_header_more);
