@@ -40,7 +40,7 @@ public class ModelDetailActivity extends ActionBarActivity {
 		ModelManagementApp.imageLoader.displayImage(model.getAvatar_url(), (ImageView) findViewById(R.id.ivModel));
 		((TextView) findViewById(R.id.tvName)).setText(model.getName());
 		((TextView) findViewById(R.id.tvLocation)).setText(model.getLocation());
-		((TextView) findViewById(R.id.tvHeight)).setText(model.getHeight().replace("&acute;", "'").replace("&#8221;", "\""));
+		((TextView) findViewById(R.id.tvHeight)).setText(model.getDisplayHeight());
 
 		findViewById(R.id.btnGallery).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -243,8 +243,7 @@ public class SearchResultsFragment extends Fragment {
 			}
 			holder.tvName.setText(mDisplayedValues.get(position).getName());
 			holder.tvLocation.setText(mDisplayedValues.get(position).getLocation());
-			// Turns the entity-encoded marks into ' and ", e.g. 5&acute;9&#8221; becomes 5'9".
-			holder.tvHeight.setText(mDisplayedValues.get(position).getHeight().replace("&acute;", "'").replace("&#8221;", "\""));
+			holder.tvHeight.setText(mDisplayedValues.get(position).getDisplayHeight());
 			
 			v.setOnClickListener(new View.OnClickListener() {
 

@@ -28,8 +28,9 @@ public class Model {
 		return location;
 	}
 
-	public String getHeight() {
-		return height;
+	/** The height with its entity-encoded marks as ' and ", e.g. 5&acute;9&#8221; becomes 5'9". */
+	public String getDisplayHeight() {
+		return height.replace("&acute;", "'").replace("&#8221;", "\"");
 	}
 
 	public String getAvatar_url() {
